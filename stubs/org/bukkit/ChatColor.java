@@ -1,0 +1,4 @@
+// Stand-in for Bukkit's ChatColor.
+package org.bukkit;
+
+public enum ChatColor { GREEN, RED }
