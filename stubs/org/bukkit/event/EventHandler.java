@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's EventHandler, kept at run time for the server to find.
+// Stand-in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.*;

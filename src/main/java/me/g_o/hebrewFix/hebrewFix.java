@@ -2,6 +2,7 @@ package me.g_o.hebrewFix;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -58,7 +59,7 @@ public class hebrewFix extends JavaPlugin implements Listener{
 	
 	public void reloadList(){
 		reloadConfig();
-		pList = getConfig().getStringList("players");
+		pList = Collections.synchronizedList(getConfig().getStringList("players"));
 	}
 	
 	/**
@@ -120,7 +121,7 @@ public class hebrewFix extends JavaPlugin implements Listener{
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 		
-		if (commandLabel.equalsIgnoreCase("hf")){
+		if (commandLabel.equalsIgnoreCase("hf") && sender instanceof Player){
 
 			// A listed player has the fix off, so removing the name turns it back on.
 			if(isListed((Player) sender)){
