@@ -75,12 +75,12 @@ public class hebrewFix extends JavaPlugin implements Listener{
 		for(int i=args.length-1; i>-1; i--){
 			if(isHeb(args[i])){
 				for(int j=args[i].length()-1; j>-1; j--){
-					result += new String(args[i].charAt(j) + "");
+					result += args[i].charAt(j);
 				}
 			}else{
 				
 				for(int j=0; j<args[i].length(); j++){
-					result += new String(args[i].charAt(j) + "");
+					result += args[i].charAt(j);
 				}
 			}
 			result += " ";
@@ -149,8 +149,7 @@ public class hebrewFix extends JavaPlugin implements Listener{
 	        final Field activeContainerField = entityPlayer.getClass().getDeclaredField("locale");
 	        activeContainerField.setAccessible(true);
 	        
-	        String language = (String) activeContainerField.get(entityPlayer);
-	        return language;
+	        return (String) activeContainerField.get(entityPlayer);
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	        return "";
@@ -164,7 +163,7 @@ public class hebrewFix extends JavaPlugin implements Listener{
 		
 		// A sign has four lines, indexes 0 to 3.
 		for(int i=0; i<4; i++){
-			if(isHeb(e.getLine(i).toString())){
+			if(isHeb(e.getLine(i))){
 				String[] tmp = e.getLine(i).split(" ");
 				e.setLine(i, getArgs(tmp));
 			}
