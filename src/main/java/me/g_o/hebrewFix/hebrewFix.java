@@ -106,8 +106,8 @@ public class hebrewFix extends JavaPlugin implements Listener{
 
 		if(isHeb(event.getMessage()) && !isListed(event.getPlayer())){
 				
-			String[] tmp = event.getMessage().split(" ");
-			event.setMessage(getArgs(tmp));
+			String[] words = event.getMessage().split(" ");
+			event.setMessage(getArgs(words));
 			
 		}
 		
@@ -146,10 +146,10 @@ public class hebrewFix extends JavaPlugin implements Listener{
 	        // An empty string makes onJoin leave the player unlisted.
 	        if (entityPlayer == null) return "";
 	        
-	        final Field activeContainerField = entityPlayer.getClass().getDeclaredField("locale");
-	        activeContainerField.setAccessible(true);
+	        final Field localeField = entityPlayer.getClass().getDeclaredField("locale");
+	        localeField.setAccessible(true);
 	        
-	        return (String) activeContainerField.get(entityPlayer);
+	        return (String) localeField.get(entityPlayer);
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	        return "";
@@ -164,8 +164,8 @@ public class hebrewFix extends JavaPlugin implements Listener{
 		// A sign has four lines, indexes 0 to 3.
 		for(int i=0; i<4; i++){
 			if(isHeb(e.getLine(i))){
-				String[] tmp = e.getLine(i).split(" ");
-				e.setLine(i, getArgs(tmp));
+				String[] words = e.getLine(i).split(" ");
+				e.setLine(i, getArgs(words));
 			}
 		}
 		
